@@ -1,0 +1,5 @@
+package com.garnevik.MaynardsDP;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
