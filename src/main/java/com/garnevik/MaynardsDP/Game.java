@@ -11,8 +11,8 @@ public class Game {
 		String packName = null;
 		switch (packId) {
 			case 1: packName = "Body Bits"; break;
-			case 2: packName = "Mini Creatures"; break;
-			case 3: packName = "Myths & Monsters"; break;
+			case 2: packName = "Myths & Monsters"; break;
+			case 3: packName = "Mini Creatures"; break;
 			case 0:
 			default: packName = "Animals"; break;
 		}
@@ -375,7 +375,7 @@ public class Game {
 						R.drawable.facts_snail_05
 					}
 			)
-		}, new String[] { "Trutle", "Spider", "Rabbit" })
+		}, new String[] { "Turtle", "Spider", "Rabbit" })
 	};
 
 }

@@ -149,6 +149,7 @@ public class HomeActivity extends EasyTrackingActivity {
                 @Override
                 public void onAnimationFinished() {
                     diagonalStripes.setVisibility(View.GONE);
+                    Preferences.setStripesAnimationInProgress(false);
                     resetDiagonalStripes();
                 }
             });
