@@ -1,6 +1,7 @@
 package com.garnevik.MaynardsDP.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +114,9 @@ public class ScanTest {
         idle(); // the stripes cover the camera, then Scan ends
         assertTrue(scan.isFinishing());
         assertTrue(Preferences.isStripesAnimationInProgress()); // Home finishes the stripes
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get(); // plays them
+        assertEquals(View.GONE, home.findViewById(R.id.diagonalStripes).getVisibility());
+        assertFalse("a later return to Home (from How-to) plays no stripes", Preferences.isStripesAnimationInProgress());
     }
 }
