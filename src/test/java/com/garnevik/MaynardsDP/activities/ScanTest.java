@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -87,6 +88,17 @@ public class ScanTest {
         assertEquals(SelectCharacterActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(2, select.getIntExtra("PACK_ID", -1));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void theEngineIsReadyOnlyOnceTheSurfaceIsResumed() {
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).create().start();
+        idle();
+        View stripes = controller.get().findViewById(R.id.diagonalStripes);
+        assertEquals(View.VISIBLE, stripes.getVisibility()); // covering the camera
+        controller.resume().visible();
+        idle();
+        assertEquals(View.GONE, stripes.getVisibility());
     }
 
     @Test
