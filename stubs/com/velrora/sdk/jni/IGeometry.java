@@ -104,9 +104,4 @@ public class IGeometry {
     model().animation = animationName;
     model().animationLoop = loop;
   }
-
-  public void stopAnimation() {
-    model().animation = null;
-    model().animationLoop = false;
-  }
 }

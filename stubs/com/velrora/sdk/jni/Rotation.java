@@ -31,14 +31,6 @@ public class Rotation {
     }
   }
 
-  public Rotation() {
-    this(0, 0, 0);
-  }
-
-  public Rotation(Vector3d eulerAnglesRadians) {
-    this(eulerAnglesRadians.getX(), eulerAnglesRadians.getY(), eulerAnglesRadians.getZ());
-  }
-
   public Rotation(float x, float y, float z) {
     this(VelroraSDKJNI.newHandle(new float[] { x, y, z }), true);
   }
@@ -50,17 +42,5 @@ public class Rotation {
   public Vector3d getEulerAngleRadians() {
     float[] r = r();
     return new Vector3d(r[0], r[1], r[2]);
-  }
-
-  public Vector3d getEulerAngleDegrees() {
-    float[] r = r();
-    return new Vector3d((float) Math.toDegrees(r[0]), (float) Math.toDegrees(r[1]), (float) Math.toDegrees(r[2]));
-  }
-
-  public void setFromEulerAngleDegrees(Vector3d degrees) {
-    float[] r = r();
-    r[0] = (float) Math.toRadians(degrees.getX());
-    r[1] = (float) Math.toRadians(degrees.getY());
-    r[2] = (float) Math.toRadians(degrees.getZ());
   }
 }

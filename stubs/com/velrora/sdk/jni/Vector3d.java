@@ -31,14 +31,6 @@ public class Vector3d {
     }
   }
 
-  public Vector3d() {
-    this(0, 0, 0);
-  }
-
-  public Vector3d(float v) {
-    this(v, v, v);
-  }
-
   public Vector3d(float x, float y, float z) {
     this(VelroraSDKJNI.newHandle(new float[] { x, y, z }), true);
   }
@@ -50,7 +42,4 @@ public class Vector3d {
   public float getX() { return v()[0]; }
   public float getY() { return v()[1]; }
   public float getZ() { return v()[2]; }
-  public void setX(float x) { v()[0] = x; }
-  public void setY(float y) { v()[1] = y; }
-  public void setZ(float z) { v()[2] = z; }
 }

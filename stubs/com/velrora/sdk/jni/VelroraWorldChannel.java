@@ -37,10 +37,7 @@ public class VelroraWorldChannel {
 
   public void setChannelID(long value) { VelroraSDKJNI.put(swigCPtr, "channelID", value); }
   public long getChannelID() { return VelroraSDKJNI.num(swigCPtr, "channelID").longValue(); }
-  public void setLla(boolean value) { VelroraSDKJNI.put(swigCPtr, "lla", value); }
   public boolean getLla() { return VelroraSDKJNI.bool(swigCPtr, "lla"); }
-  public void setGlue(boolean value) { VelroraSDKJNI.put(swigCPtr, "glue", value); }
   public boolean getGlue() { return VelroraSDKJNI.bool(swigCPtr, "glue"); }
-  public void setVisualSearch(boolean value) { VelroraSDKJNI.put(swigCPtr, "visualSearch", value); }
   public boolean getVisualSearch() { return VelroraSDKJNI.bool(swigCPtr, "visualSearch"); }
 }
