@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.facebook.AccessToken;
 import com.facebook.LoginActivity;
 import com.facebook.Session;
+import com.facebook.widget.WebDialog;
 import com.garnevik.MaynardsDP.Preferences;
 import com.garnevik.MaynardsDP.R;
 
@@ -25,14 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -53,6 +59,11 @@ public class HomeInfoAndSharingTest {
             Session.getActiveSession().closeAndClearTokenInformation();
         }
         Session.setActiveSession(null);
+        // Homes left resumed by earlier tests in this JVM still listen for the active session through
+        // the support library's process-wide LocalBroadcastManager; this test's Home gets a new one
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -93,27 +104,14 @@ public class HomeInfoAndSharingTest {
     }
 
     @Test
-    public void facebookWithoutSessionOpensTheLogin() {
+    public void facebookSignsInAsksToPublishThenPostsAndRefusesTheSamePost() throws Exception {
+        // A device grants INTERNET at install; the SDK's login checks it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         HomeActivity home = home();
         home.findViewById(R.id.facebook).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void facebookSessionWithoutPublishPermissionAsksForIt() throws Exception {
-        HomeActivity home = homeWithFacebookSession("public_profile");
-        home.findViewById(R.id.facebook).performClick();
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        ByteArrayOutputStream request = new ByteArrayOutputStream();
-        new ObjectOutputStream(request).writeObject(login.getSerializableExtra("request"));
-        assertTrue(request.toString("ISO-8859-1").contains("publish_actions"));
-    }
-
-    @Test
-    public void facebookPostsAndAnErrorAnswerShowsShareError() throws Exception {
-        HomeActivity home = homeWithFacebookSession("publish_actions");
-        home.findViewById(R.id.facebook).performClick();
+        assertEquals("You are signed in. Allow this app to know who you are?", allowOnTheSignInPage(home));
+        // The session opened without permissions, so Home asks for the publish permission
+        assertEquals("You are signed in. Allow this app these permissions: publish_actions?", allowOnTheSignInPage(home));
         assertEquals(": Shared successfully", popup());
 
         // The Graph server refuses the same message twice
@@ -127,15 +125,47 @@ public class HomeInfoAndSharingTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** A session opened before Home starts; opened first and then made active, so that no Home
-     *  left resumed by an earlier test sees it open and shares on its own. */
-    private static HomeActivity homeWithFacebookSession(String permission) {
-        Session session = new Session(RuntimeEnvironment.getApplication());
-        session.open(AccessToken.createFromExistingAccessToken(
-                "token" + System.nanoTime(), null, null, null, Arrays.asList(permission)), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Session.setActiveSession(session);
-        return home();
+    /** The person follows the link on the sign-in page that the SDK's LoginActivity loads in its
+     *  dialog, and Home gets the login's result; returns what the page asks. */
+    private static String allowOnTheSignInPage(HomeActivity home) throws Exception {
+        Intent started = await(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, started);
+        // startActivityForResult gives LoginActivity its caller on a device
+        shadowOf(controller.get()).setCallingPackage(home.getPackageName());
+        LoginActivity login = controller.setup().get();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown instanceof WebDialog && shown.isShowing() ? shown : dialog;
+        }
+        WebView web = webViewIn(dialog.getWindow().getDecorView());
+
+        // The SDK's Uri.Builder percent-encodes the authority (m.<domain>): read it back decoded
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        URL page = new URL("https://" + loaded.getAuthority() + loaded.getEncodedPath() + "?" + loaded.getEncodedQuery());
+        String html = new Scanner(page.openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher link = Pattern.compile("<p>([^<]*)</p>.*href=\"([^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        HttpURLConnection allow = (HttpURLConnection) new URL(page, link.group(2)).openConnection();
+        allow.setInstanceFollowRedirects(false);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, allow.getHeaderField("Location")));
+
+        await(() -> login.isFinishing() ? login : null);
+        shadowOf(home).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        return link.group(1);
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits for the popup that follows the progress dialog; returns "title: message" and closes it. */
