@@ -104,7 +104,7 @@ public class GraphApiStandIn {
     }
 
     private static synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/v[0-9.]+/", "/");
+        String path = withoutVersion(exchange.getRequestURI().getPath());
         // The SDK sends a request's parameters in the query string, in a form body, or in both
         Map<String, String> params = parameters(exchange.getRequestURI().getRawQuery());
         if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
@@ -133,9 +133,10 @@ public class GraphApiStandIn {
                 JSONArray requests = new JSONArray(params.get("batch"));
                 JSONArray answers = new JSONArray();
                 for (int i = 0; i < requests.length(); i++) {
-                    String[] url = requests.getJSONObject(i).getString("relative_url").split("\\?", 2);
-                    String[] answer = answer(requests.getJSONObject(i).getString("method"),
-                            ("/" + url[0]).replaceFirst("^/v[0-9.]+/", "/"), parameters(url.length == 2 ? url[1] : null));
+                    JSONObject request = requests.getJSONObject(i);
+                    String[] url = request.getString("relative_url").split("\\?", 2);
+                    String[] answer = answer(request.getString("method"), withoutVersion("/" + url[0]),
+                            parameters(url.length == 2 ? url[1] : null));
                     answers.put(new JSONObject().put("code", Integer.parseInt(answer[0])).put("body", answer[1]));
                 }
                 reply(exchange, 200, "application/json; charset=utf-8", answers.toString());
@@ -173,6 +174,11 @@ public class GraphApiStandIn {
             return new String[] { "200", "{\"id\":\"" + PERSON_ID + "_" + (++lastId) + "\"}" };
         }
         return error(100, "Unsupported " + method + " request.");
+    }
+
+    /** A Graph path without its API version: /v2.2/me/feed is /me/feed. */
+    private static String withoutVersion(String path) {
+        return path.replaceFirst("^/v[0-9.]+/", "/");
     }
 
     private static Map<String, String> parameters(String query) throws UnsupportedEncodingException {
