@@ -202,16 +202,23 @@ public class AnswerPages {
 		easyTracker.send(MapBuilder.createEvent("Discovery", "discovery", fact, null).build());
 	}
 
-	static class PageFragment extends Fragment {
+	public static class PageFragment extends Fragment {
 		String fact;
+		
+		public PageFragment() {
+		}
 		
 		@SuppressLint("ValidFragment")
 		public PageFragment(String fact) { 
 		    this.fact = fact;
+		    Bundle arguments = new Bundle();
+		    arguments.putString("FACT", fact);
+		    setArguments(arguments);
 		}
 		
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			fact = getArguments().getString("FACT");
 			View page = inflater.inflate(R.layout.facts_page, container, false);
 			((TextView)page.findViewById(R.id.text)).setText(fact);
 			return page;

@@ -36,6 +36,12 @@ public class EasyTrackingFragmentActivity extends FragmentActivity {
         easyTracker.activityStop(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     protected void playClickSound() {
         soundPool.play(clickSoundId, 0.5f, 0.5f, 0, 0, 1);
     }

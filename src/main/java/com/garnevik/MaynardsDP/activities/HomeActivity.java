@@ -187,6 +187,7 @@ public class HomeActivity extends EasyTrackingActivity {
     public void onDestroy() {
         super.onDestroy();
         uiHelper.onDestroy();
+        handler.removeCallbacks(magnifyingGlassShowingRunnable);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class HomeActivity extends EasyTrackingActivity {
                 if (e.getErrorCode() == 187) {
                     status = 2;
                 }
-                else if (e.getErrorCode() == 190) {
+                else if (e.getErrorCode() == 186) {
                     status = 3;
                 }
                 else {

@@ -147,6 +147,8 @@ public class ScanActivity extends ARViewActivity
 
         mVisualSearchCallback.delete();
         mVisualSearchCallback = null;
+
+        soundPool.release();
     }
 
     @Override

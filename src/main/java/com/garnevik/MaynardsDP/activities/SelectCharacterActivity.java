@@ -115,12 +115,18 @@ public class SelectCharacterActivity extends EasyTrackingFragmentActivity
         }
     }
 
-    static class PageFragment extends Fragment {
+    public static class PageFragment extends Fragment {
 
         int resId;
 
+        public PageFragment() {
+        }
+
         public PageFragment( int resId ) {
             this.resId = resId;
+            Bundle arguments = new Bundle();
+            arguments.putInt( "RES_ID", resId );
+            setArguments( arguments );
         }
 
         public int getResId() {
@@ -129,6 +135,7 @@ public class SelectCharacterActivity extends EasyTrackingFragmentActivity
 
         @Override
         public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+            resId = getArguments().getInt( "RES_ID" );
             View view = inflater.inflate( R.layout.select_character_page, container, false );
             ((ImageView) view.findViewById( R.id.character )).setImageResource( resId );
             return view;

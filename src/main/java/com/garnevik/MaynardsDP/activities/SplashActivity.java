@@ -20,6 +20,8 @@ public class SplashActivity extends EasyTrackingActivity {
 
 	private SplashKeeper splashKeeper = new SplashKeeper();
 
+	private Handler handler = new Handler();
+
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 
@@ -50,7 +52,6 @@ public class SplashActivity extends EasyTrackingActivity {
 		}
 
 		splashKeeper.hold();
-		Handler handler = new Handler();
 		handler.postDelayed( new Runnable() {
 			@Override
 			public void run() {
@@ -69,6 +70,13 @@ public class SplashActivity extends EasyTrackingActivity {
 
 		easyTracker.set("&cd", "Splash");
 		easyTracker.send(MapBuilder.createAppView().build());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The splash was left or turned: this instance opens no Home
+		handler.removeCallbacksAndMessages( null );
 	}
 
 	private void finishSplashAndSwitchToNextActivity() {

@@ -50,8 +50,10 @@ public class ConcentricCircles extends View {
   };
 
   public void reset() {
-    innerViewBitmap.recycle();
-    innerViewBitmap = null;
+    if (innerViewBitmap != null) { // none if no frame was drawn, as while the app is away
+      innerViewBitmap.recycle();
+      innerViewBitmap = null;
+    }
   }
 
   public ConcentricCircles(Context context) {

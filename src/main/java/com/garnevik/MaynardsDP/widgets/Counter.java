@@ -118,7 +118,7 @@ public class Counter extends View {
             currentDigitResId = resId;
         }
         if (phase > 1.0f) {
-            semiTransparentPaint.setAlpha((int)((endValue - phase) / (endValue - startValue) * 255.0f));
+            semiTransparentPaint.setAlpha(Math.max(0, (int)((endValue - phase) / (endValue - startValue) * 255.0f)));
         }
         canvas.drawBitmap(background, null, canvas.getClipBounds(), semiTransparentPaint);
         if (digitVisible) {

@@ -122,7 +122,7 @@ public class DiagonalStripes extends View {
         this.endValue = endValue;
         this.duration = duration;
         this.phase = this.startValue;
-        startTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis() + startDelayMillis;
         animationFinished = false;
         handler.postDelayed(diagonalStripesAnimatingRunnable, startDelayMillis);
         postInvalidate();

@@ -116,6 +116,12 @@ public class MagnifyingGlass extends View {
         canvas.drawBitmap(bitmap, x, y, paint);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(animatingRunnable);
+    }
+
     private Runnable animatingRunnable = new Runnable() {
         public void run() {
             invalidate();

@@ -12,11 +12,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garnevik.MaynardsDP.R;
+import com.garnevik.MaynardsDP.widgets.DiagonalStripes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -40,8 +43,9 @@ public class HomeTest {
     }
 
     @Test
-    public void magnifyingGlassShowsAfterTenSecondsWithoutTouches() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void magnifyingGlassShowsAfterTenSecondsWithoutTouchesAndStopsWhenHomeCloses() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         View glass = home.findViewById(R.id.magnifyingGlass);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         long now = SystemClock.uptimeMillis();
@@ -52,5 +56,29 @@ public class HomeTest {
         // The glass then moves for ever, so only the task that shows it is run
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.VISIBLE, glass.getVisibility());
+        controller.pause().stop().destroy();
+        assertTrue("nothing runs on after Home closes", mainThreadRunsOut());
+
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy(); // closed before the glass shows
+        assertTrue("the glass is not shown after Home closes", mainThreadRunsOut());
+    }
+
+    private static boolean mainThreadRunsOut() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !main.getNextScheduledTaskTime().isZero(); i++) {
+            main.runOneTask();
+        }
+        return main.getNextScheduledTaskTime().isZero();
+    }
+
+    @Test
+    public void stripesStartedWithADelayRunTheirWholeDurationAfterIt() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiagonalStripes stripes = (DiagonalStripes) home.findViewById(R.id.diagonalStripes);
+        long started = System.currentTimeMillis();
+        stripes.animationStartDelayed(0f, 1f, 1f, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the stripes move on the wall clock
+        assertTrue(System.currentTimeMillis() - started >= 2000);
+        assertEquals(ScanActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

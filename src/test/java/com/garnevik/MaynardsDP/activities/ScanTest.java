@@ -91,6 +91,16 @@ public class ScanTest {
     }
 
     @Test
+    public void packFoundJustBeforeThePlayerLeavesEndsItsCirclesWhileAway() {
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        idle();
+        ARInput.cameraSees(controller.get(), 1, ETRACKING_STATE.ETS_FOUND);
+        controller.pause().stop(); // no frame is drawn while the app is away
+        wait(3);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.concentricCircles).getVisibility());
+    }
+
+    @Test
     public void theEngineIsReadyOnlyOnceTheSurfaceIsResumed() {
         ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).create().start();
         idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The app's start: `mvn -q test -Dtest=SplashStartTest` runs it and reports the screen reached. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,15 @@ public class SplashStartTest {
         assertEquals("Discover, Info, How to, Facebook, Twitter", buttons.toString());
         System.out.println("Started SplashActivity; reached " + home.getClass().getSimpleName()
                 + " (layout home) with buttons: " + buttons);
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNoHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        CountDownLatch extracted = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(extracted::countDown); // runs once the splash's extraction is done
+        assertTrue(extracted.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
