@@ -28,6 +28,8 @@ import android.webkit.WebViewClient;
 
 import com.velrora.cloud.plugin.VelroraCloudPlugin;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 public final class ARELWebView extends WebView
@@ -92,9 +94,9 @@ public final class ARELWebView extends WebView
 		// Disable zoom
 		webSettings.setSupportZoom(false);
 
-		// Allow universal access from file URLs
+		// No universal access from file URLs: a local page reaches only its own files
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 		setWebChromeClient(new ARELWebChromeClient());
 		setWebViewClient(new ARELWebViewClient());
@@ -188,12 +190,12 @@ public final class ARELWebView extends WebView
 			{
 				// Forward console.logs to Android for logging via the log
 				// method
-				String jsForwardConsoleLogsToLog = "javascript:arel.Debug.log(\""
-						+ consoleMessage.sourceId()
+				String jsForwardConsoleLogsToLog = "javascript:arel.Debug.log("
+						+ JSONObject.quote(consoleMessage.sourceId()
 						+ ":"
 						+ consoleMessage.lineNumber()
 						+ ":"
-						+ consoleMessage.message() + "\")";
+						+ consoleMessage.message()) + ")";
 				loadUrl(jsForwardConsoleLogsToLog);
 			}
 
@@ -216,13 +218,13 @@ public final class ARELWebView extends WebView
 				{
 					// Forward console.logs to Android for logging via the log
 					// method
-					String jsForwardConsoleLogsToLog = "javascript:arel.Debug.log(\""
-							+ sourceID
+					String jsForwardConsoleLogsToLog = "javascript:arel.Debug.log("
+							+ JSONObject.quote(sourceID
 							+ ":"
 							+ lineNumber
 							+ ": "
-							+ message
-							+ "\")";
+							+ message)
+							+ ")";
 					loadUrl(jsForwardConsoleLogsToLog);
 				}
 			}
@@ -283,8 +285,8 @@ public final class ARELWebView extends WebView
 
 			if (mARELEnabled)
 			{
-				view.loadUrl("javascript:arel.Debug.error(\"" + description
-						+ "\")");
+				view.loadUrl("javascript:arel.Debug.error(" + JSONObject.quote(description)
+						+ ")");
 			}
 
 			// Show a blank page instead of the "url could not be found" error
@@ -311,13 +313,10 @@ public final class ARELWebView extends WebView
 					view.loadUrl("javascript:(function(){arel.flush();})();");
 				}
 			}
-			else if (url.startsWith("http"))
-			{
-				consumed = false;
-			}
 			else
 			{
-				// Unknown protocol
+				// A web page or an unknown protocol opens outside the view: only the app's own
+				// content gets the bridge
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 

@@ -155,8 +155,8 @@ public class RadarView extends ImageView
 	            	
 	            for (i=0; i < collection.size(); i++)
 	            {
-	            	float x = (float) (distances[i] * ratio * Math.cos(Math.toRadians(180 + azimuth[i])));
-	            	float y = (float) (distances[i] * ratio * Math.sin(Math.toRadians(180 + azimuth[i])));
+	            	float x = (float) (distances[i] * ratio * Math.sin(Math.toRadians(azimuth[i])));
+	            	float y = (float) (distances[i] * ratio * Math.cos(Math.toRadians(180 + azimuth[i])));
 	            	
 	            	canvas.drawCircle (
 	            			x + mRadarImageAugmented.getWidth()/2, 
@@ -178,6 +178,8 @@ public class RadarView extends ImageView
 	{
 		if (mRadarImage != null)
 			mRadarImage.recycle();
+		if (mRadarImageAugmented != null)
+			mRadarImageAugmented.recycle();
 	}
 
     @Override
@@ -191,6 +193,8 @@ public class RadarView extends ImageView
         
 		if (mRadarImageAugmented != null)
 			canvas.drawBitmap (mRadarImageAugmented, matrix, new Paint());
+		else if (mRadarImage != null)
+			canvas.drawBitmap (mRadarImage, matrix, new Paint());
 		
         canvas.restore();
     }

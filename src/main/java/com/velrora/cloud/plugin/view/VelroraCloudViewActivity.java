@@ -286,6 +286,7 @@ public abstract class VelroraCloudViewActivity extends MapActivity implements Ve
 				case AS_VelroraWorldRequestType_POI_VISUAL_SEARCH:
 				case AS_VelroraWorldRequestType_POI_EVENT:
 				case AS_VelroraWorldRequestType_CHANNELS_VISUAL_SEARCH:
+				case AS_VelroraWorldRequestType_CHANNELS_SEARCH:
 				case AS_VelroraWorldRequestType_CHANNELS_MANAGE_GET: 
 				{
 					if(request.getTag()<=0)

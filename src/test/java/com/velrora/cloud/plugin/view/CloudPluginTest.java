@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -126,17 +131,18 @@ public class CloudPluginTest {
 
 		Bitmap drawn = ((BitmapDrawable) radar.getDrawable()).getBitmap();
 		// The farthest POI lies on the radar's rim, (100 - 8) / 2 px out, the one half as far half
-		// way; as the view draws them, north points left and east up.
-		assertEquals(0xffffd200, drawn.getPixel(50 - 46, 50));
-		assertEquals(0xffffd200, drawn.getPixel(50, 50 - 23));
+		// way; north points up and east right.
+		assertEquals(0xffffd200, drawn.getPixel(50, 50 - 46));
+		assertEquals(0xffffd200, drawn.getPixel(50 + 23, 50));
 		assertEquals(Color.BLACK, drawn.getPixel(50, 50));
-		assertEquals(Color.BLACK, background.getPixel(50 - 46, 50));
+		assertEquals(Color.BLACK, background.getPixel(50, 50 - 46));
 	}
 
 	@Test
 	public void webViewHandsFlushMessagesAndArelLinksToItsHandler() throws Exception {
 		final List<Object> received = new ArrayList<Object>();
-		ARELWebView view = new ARELWebView(RuntimeEnvironment.getApplication());
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		ARELWebView view = new ARELWebView(screen);
 		view.setHandler(new Handler(Looper.getMainLooper(), msg -> received.add(msg.obj)));
 
 		Object bridge = shadowOf(view).getJavascriptInterface("Android");
@@ -145,10 +151,19 @@ public class CloudPluginTest {
 		flush.invoke(bridge, "{\"event\":\"click\"}");
 		WebViewClient client = shadowOf(view).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(view, "arel://closeWebView"));
-		assertFalse(client.shouldOverrideUrlLoading(view, "http://127.0.0.1/page.html"));
+		// A web page opens in the browser: no page but the app's own gets the bridge
+		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/page.html"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(page, browser);
+		assertTrue(client.shouldOverrideUrlLoading(view, "http://127.0.0.1/page.html"));
+		assertEquals(page.getData(), shadowOf(screen).getNextStartedActivity().getData());
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(Arrays.asList("{\"event\":\"click\"}", "arel://closeWebView"), received);
 		assertEquals("javascript:(function(){arel.flush();})();", shadowOf(view).getLastLoadedUrl());
+		assertFalse("a local page reaches only files", view.getSettings().getAllowUniversalAccessFromFileURLs());
 	}
 }
