@@ -147,7 +147,7 @@ public class ConcentricCircles extends View {
     this.phase = this.startValue;
     startTime = System.currentTimeMillis() + startDelayMillis;
     animationFinished = false;
-    handler.postDelayed(diagonalStripesAnimatingRunnable, startDelayMillis);
+    handler.postDelayed(animatingRunnable, startDelayMillis);
     postInvalidate();
   }
 
@@ -157,15 +157,15 @@ public class ConcentricCircles extends View {
         + startValue;
     if (phase >= endValue && !animationFinished) {
       animationFinished = true;
-      handler.removeCallbacks(diagonalStripesAnimatingRunnable);
+      handler.removeCallbacks(animatingRunnable);
       listener.onAnimationFinished();
     }
     invalidate();
   }
 
-  private Runnable diagonalStripesAnimatingRunnable = new Runnable() {
+  private Runnable animatingRunnable = new Runnable() {
     public void run() {
-      handler.postDelayed(diagonalStripesAnimatingRunnable, 0);
+      handler.postDelayed(animatingRunnable, 0);
       animationStep();
     }
   };
