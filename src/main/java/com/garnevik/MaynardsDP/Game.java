@@ -77,10 +77,10 @@ public class Game {
 		public float offsetY;
 		public float rotation;
 
-		public FinalModelAdjustments(float scale, float offsetX, float OffsetY, float rotation) {
+		public FinalModelAdjustments(float scale, float offsetX, float offsetY, float rotation) {
 			this.scale = scale;
 			this.offsetX = offsetX;
-			this.offsetY = OffsetY;
+			this.offsetY = offsetY;
 			this.rotation = rotation;
 		}
 	}

@@ -15,12 +15,12 @@ public class Utils {
 	 */
 	public static LLACoordinate convertLLaandTranslationToLLA(double lat, double lon, double x, double y)
 	{
-	  double old_lat;
-	  double old_lon;
-	  old_lat = getTargetLLA(lat, lon, 0, y)[0];
-	  old_lon = getTargetLLA(lat, lon, 90, x)[1];
+	  double targetLat;
+	  double targetLon;
+	  targetLat = getTargetLLA(lat, lon, 0, y)[0];
+	  targetLon = getTargetLLA(lat, lon, 90, x)[1];
 
-	  return new LLACoordinate(old_lat, old_lon, 0.0, 1.0);
+	  return new LLACoordinate(targetLat, targetLon, 0.0, 1.0);
 	}
 
 	/**
