@@ -104,7 +104,7 @@ public class AnswerPages {
 		if (showClose) {
 			isAnswerPageVisibleAndCloseable = true;
 			closeButton.setVisibility(View.VISIBLE);
-			answerPage.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+			closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					listener.onButtonClick();

@@ -46,7 +46,6 @@ public class Utils {
 
 	    newLatitude = newLatitude * (180/Math.PI);
 	    newLongitude = newLongitude * (180/Math.PI);
-	    double[] finalCoords = {newLatitude, newLongitude};
-	    return finalCoords;
+	    return new double[] {newLatitude, newLongitude};
 	}
 }

@@ -115,7 +115,7 @@ public class VelroraSurfaceFragment extends Fragment
 		
 		// Forces a software layer on API 11 and above, where setLayerType exists. The TargetApi
 		// annotation allows that call, and the SDK check keeps it from running on older devices.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			mVelroraSurfaceView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 	}
 	

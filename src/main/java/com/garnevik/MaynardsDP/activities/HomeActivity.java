@@ -293,7 +293,7 @@ public class HomeActivity extends EasyTrackingActivity {
         String accessToken = Preferences.getTwitterAccessToken();
         if (accessToken != null) {
             twitter.setOAuthAccessToken(new AccessToken(
-                    Preferences.getTwitterAccessToken(),
+                    accessToken,
                     Preferences.getTwitterAccessTokenSecret()));
         }
         if (!twitter.getAuthorization().isEnabled()) {

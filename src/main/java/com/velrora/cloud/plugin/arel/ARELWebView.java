@@ -135,7 +135,7 @@ public final class ARELWebView extends WebView
 		resumeTimers();
 	}
 	
-	public boolean onTouchEvent(android.view.MotionEvent event){
+	public boolean onTouchEvent(MotionEvent event){
 		if(!this.hasFocus()){
 			this.requestFocus();
 		}
@@ -206,7 +206,7 @@ public final class ARELWebView extends WebView
 		public void onConsoleMessage(String message, int lineNumber,
 				String sourceID)
 		{
-			if (Build.VERSION.SDK_INT < 8)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			{
 				VelroraCloudPlugin.log("ARELWebChromeClient onConsoleMessage ("
 						+ sourceID + "):" + lineNumber + ":" + message);

@@ -133,7 +133,7 @@ public class RadarView extends ImageView
 	            
 	            for(Iterator<Location> iterator = collection.iterator(); iterator.hasNext();) 
 	            {
-	            	Location location = (Location) iterator.next();
+	            	Location location = iterator.next();
 	            	Location.distanceBetween(
 	            			mCurrentLocation.getLatitude(),
 	                		mCurrentLocation.getLongitude(), 
