@@ -402,6 +402,7 @@ public class HomeActivity extends EasyTrackingActivity {
                     break;
                 case 3:
                     showErrorPopup("Status too long");
+                    break;
                 default:
                     break;
             }

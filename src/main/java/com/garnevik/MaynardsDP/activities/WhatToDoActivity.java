@@ -24,12 +24,12 @@ public class WhatToDoActivity extends EasyTrackingActivity {
                 counter.setVisibility(View.VISIBLE);
                 counter.setAnimationEventListener(new Counter.AnimationEventListener() {
                     public void onAnimationFinished() {
-                Intent intent = new Intent(WhatToDoActivity.this, ExploreActivity.class);
-                intent.putExtra("PACK_ID", getIntent().getIntExtra("PACK_ID", 0));
-                intent.putExtra("CREATURE_ID", getIntent().getIntExtra("CREATURE_ID", 0));
-                startActivity(intent);
-                finish();
-                overridePendingTransition(0, 0);
+                        Intent intent = new Intent(WhatToDoActivity.this, ExploreActivity.class);
+                        intent.putExtra("PACK_ID", getIntent().getIntExtra("PACK_ID", 0));
+                        intent.putExtra("CREATURE_ID", getIntent().getIntExtra("CREATURE_ID", 0));
+                        startActivity(intent);
+                        finish();
+                        overridePendingTransition(0, 0);
                     }
                 });
                 counter.animationStart(0f, 4f, 4f);
